@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.util.Log;
+import android.widget.Toast;
 
 import com.quanovex.plugin.PlatformSplashActivity;
 import com.quanovex.usdk.sdk.Usdk;
@@ -20,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Plays Unity's side: Android starts the app (the Application, the splash, then the activity the
@@ -30,6 +32,7 @@ import org.robolectric.shadows.ShadowLog;
 @RunWith(RobolectricTestRunner.class)
 public class UnityExample {
     private int logsShown;
+    private Toast toastShown;
 
     @Test
     public void run() throws Exception {
@@ -70,13 +73,17 @@ public class UnityExample {
         }
     }
 
-    /** Prints the plug-in's and the SDK's log lines that came since the last call. */
+    /** Prints the plug-in's and the SDK's log lines that came since the last call, and a new toast. */
     private void showLogs() {
+        if (ShadowToast.getLatestToast() != toastShown) {
+            toastShown = ShadowToast.getLatestToast();
+            System.out.println("Toast: " + ShadowToast.getTextOfLatestToast());
+        }
         List<ShadowLog.LogItem> logs = ShadowLog.getLogs();
         for (; logsShown < logs.size(); logsShown++) {
             ShadowLog.LogItem item = logs.get(logsShown);
             if (item.tag.equals("USDK") || item.tag.equals("QuickSDK") || item.tag.equals("UsdkConfig")) {
-                System.out.println((item.type == Log.ERROR ? "E/" : "I/") + item.tag + ": " + item.msg);
+                System.out.println("VDIWE".charAt(item.type - Log.VERBOSE) + "/" + item.tag + ": " + item.msg);
             }
         }
     }
