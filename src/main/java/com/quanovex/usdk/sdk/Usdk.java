@@ -13,6 +13,8 @@ import com.quanovex.plugin.AppUtils;
 import com.quanovex.plugin.PlatformProxy;
 import com.quanovex.usdk.adapter.PushProxyBase;
 
+import java.util.function.Consumer;
+
 /**
  * Entry point of the plug-in. It creates the modules, hands every host callback on to each of them,
  * and keeps the listener that Unity registers. Unity reaches the modules through the getters.
@@ -67,95 +69,75 @@ public class Usdk implements IUsdkApplicationDelegate {
         return appUtils;
     }
 
+    private void each(Consumer<UsdkBase> hook) {
+        for (UsdkBase module : modules) {
+            hook.accept(module);
+        }
+    }
+
     @Override
     public void onApplicationOnCreate(Application application) {
-        for (UsdkBase module : modules) {
-            module.OnApplicationOnCreate(application);
-        }
+        each(module -> module.OnApplicationOnCreate(application));
     }
 
     @Override
     public void onAttachBaseContext(Context base) {
-        for (UsdkBase module : modules) {
-            module.OnAttachBaseContext(base);
-        }
+        each(module -> module.OnAttachBaseContext(base));
     }
 
     @Override
     public void onCreate(Activity activity, Bundle savedInstanceState) {
-        for (UsdkBase module : modules) {
-            module.OnCreate(activity, savedInstanceState);
-        }
+        each(module -> module.OnCreate(activity, savedInstanceState));
     }
 
     @Override
     public void onStart() {
-        for (UsdkBase module : modules) {
-            module.OnStart();
-        }
+        each(module -> module.OnStart());
     }
 
     @Override
     public void onRestart() {
-        for (UsdkBase module : modules) {
-            module.OnRestart();
-        }
+        each(module -> module.OnRestart());
     }
 
     @Override
     public void onResume() {
-        for (UsdkBase module : modules) {
-            module.OnResume();
-        }
+        each(module -> module.OnResume());
     }
 
     @Override
     public void onPause() {
-        for (UsdkBase module : modules) {
-            module.OnPause();
-        }
+        each(module -> module.OnPause());
     }
 
     @Override
     public void onStop() {
-        for (UsdkBase module : modules) {
-            module.OnStop();
-        }
+        each(module -> module.OnStop());
     }
 
     @Override
     public void onDestroy() {
-        for (UsdkBase module : modules) {
-            module.OnDestroy();
-        }
+        each(module -> module.OnDestroy());
     }
 
     @Override
     public void onNewIntent(Intent intent) {
-        for (UsdkBase module : modules) {
-            module.OnNewIntent(intent);
-        }
+        each(module -> module.OnNewIntent(intent));
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        for (UsdkBase module : modules) {
-            module.OnActivityResult(requestCode, resultCode, data);
-        }
+        each(module -> module.OnActivityResult(requestCode, resultCode, data));
     }
 
     @Override
     public void onBackPressed() {
-        for (UsdkBase module : modules) {
-            module.OnBackPressed();
-        }
+        each(module -> module.OnBackPressed());
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        for (UsdkBase module : modules) {
-            module.OnRequestPermissionsResult(requestCode, permissions, grantResults);
-        }
+        each(module -> module.OnRequestPermissionsResult(requestCode, permissions, grantResults));
     }
 
     // The modules have no hooks for these.
