@@ -27,34 +27,28 @@ public class QuickSDK {
         return INSTANCE;
     }
 
-    public QuickSDK setInitNotifier(InitNotifier notifier) {
+    public void setInitNotifier(InitNotifier notifier) {
         initNotifier = notifier;
-        return this;
     }
 
-    public QuickSDK setLoginNotifier(LoginNotifier notifier) {
+    public void setLoginNotifier(LoginNotifier notifier) {
         loginNotifier = notifier;
-        return this;
     }
 
-    public QuickSDK setLogoutNotifier(LogoutNotifier notifier) {
+    public void setLogoutNotifier(LogoutNotifier notifier) {
         logoutNotifier = notifier;
-        return this;
     }
 
-    public QuickSDK setSwitchAccountNotifier(SwitchAccountNotifier notifier) {
+    public void setSwitchAccountNotifier(SwitchAccountNotifier notifier) {
         switchAccountNotifier = notifier;
-        return this;
     }
 
-    public QuickSDK setPayNotifier(PayNotifier notifier) {
+    public void setPayNotifier(PayNotifier notifier) {
         payNotifier = notifier;
-        return this;
     }
 
-    public QuickSDK setExitNotifier(ExitNotifier notifier) {
+    public void setExitNotifier(ExitNotifier notifier) {
         exitNotifier = notifier;
-        return this;
     }
 
     public InitNotifier getInitNotifier() {

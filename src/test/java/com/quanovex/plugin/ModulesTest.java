@@ -28,7 +28,6 @@ import com.quicksdk.entity.GameRoleInfo;
 
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
-import java.util.Collections;
 
 import org.json.JSONObject;
 import org.junit.Test;
