@@ -153,7 +153,7 @@ public class PlatformProxy extends PlatformProxyBase {
                             .key("token").value(userInfo.getToken())
                             .endObject();
 
-                    sendCallBack2Unity(UsdkCallBackEventDef.LogoutFinish.name());
+                    sendCallBack2Unity(UsdkCallBackEventDef.LogoutFinish.name(), jsonObj.toString());
 
                 } catch (JSONException e) {
                     e.printStackTrace();

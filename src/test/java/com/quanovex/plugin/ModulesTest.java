@@ -3,13 +3,15 @@ package com.quanovex.plugin;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.content.res.AssetManager;
+import android.content.res.Resources;
 import android.graphics.Insets;
 import android.graphics.Rect;
 import android.net.ConnectivityManager;
@@ -26,6 +28,7 @@ import com.quanovex.usdk.util.BASE64;
 import com.quicksdk.User;
 import com.quicksdk.entity.GameRoleInfo;
 
+import java.lang.reflect.Constructor;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 
@@ -148,13 +151,24 @@ public class ModulesTest extends AppTestBase {
     }
 
     @Test
-    public void configGivesDefaultsWhereMissing() {
+    public void configGivesDefaultsWhereMissing() throws Exception {
         UsdkConfig config = UsdkConfig.getInstance();
         assertEquals("YOUR_PRODUCT_KEY", config.getString("sdk", "productKey", "d"));
         assertEquals("d", config.getString("sdk", "missing", "d"));
         assertEquals(5, config.getInt("none", "productCode", 5));
         assertEquals(0, config.getInt("sdk", "productCode"));
         assertEquals(0, config.getStringArray("sdk", "missing").length);
+
+        Constructor<UsdkConfig> constructor = UsdkConfig.class.getDeclaredConstructor();
+        constructor.setAccessible(true);
+        UsdkConfig unloaded = constructor.newInstance();
+        unloaded.initialize(new ContextWrapper(RuntimeEnvironment.getApplication()) {
+            @Override
+            public AssetManager getAssets() {
+                return Resources.getSystem().getAssets();
+            }
+        });
+        assertEquals("d", unloaded.getString("sdk", "productCode", "d"));
     }
 
     @Test
@@ -164,6 +178,7 @@ public class ModulesTest extends AppTestBase {
         assertEquals("TQ==", new String(BASE64.encode("M".getBytes(StandardCharsets.US_ASCII))));
         assertEquals("Ma", new String(BASE64.decode("TWE=".toCharArray()), StandardCharsets.US_ASCII));
         assertEquals("M", new String(BASE64.decode("TQ==".toCharArray()), StandardCharsets.US_ASCII));
-        assertThrows(Error.class, () -> BASE64.decode("TWE".toCharArray()));
+        assertEquals("Ma", new String(BASE64.decode("TWE".toCharArray()), StandardCharsets.US_ASCII));
+        assertEquals("Man", new String(BASE64.decode("TW\r\nFu".toCharArray()), StandardCharsets.US_ASCII));
     }
 }

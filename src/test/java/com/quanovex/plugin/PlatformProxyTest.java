@@ -59,7 +59,7 @@ public class PlatformProxyTest extends AppTestBase {
         QuickSDK.getInstance().getSwitchAccountNotifier().onSuccess(user());
         QuickSDK.getInstance().getSwitchAccountNotifier().onFailed("1", "denied");
         QuickSDK.getInstance().getSwitchAccountNotifier().onCancel();
-        assertEquals(Collections.singletonList("LogoutFinish "), events);
+        assertEquals(Collections.singletonList("LogoutFinish {\"userId\":\"10086|0\",\"userName\":\"Neo\",\"token\":\"t-1\"}"), events);
     }
 
     @Test

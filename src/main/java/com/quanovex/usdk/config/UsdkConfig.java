@@ -25,7 +25,7 @@ public class UsdkConfig {
      */
     private static final UsdkConfig INSTANCE = new UsdkConfig();
 
-    private JSONObject config;
+    private JSONObject config = new JSONObject();
 
     private UsdkConfig() {}
 
@@ -34,8 +34,7 @@ public class UsdkConfig {
     }
 
     /**
-     * Must finish successfully before any getter runs. The getters catch only JSONException, so
-     * calling one while config is still null throws NullPointerException.
+     * Until a file has loaded, config is empty and every getter returns its default.
      */
     public void initialize(Context context) {
         AssetManager assetManager = context.getAssets();
@@ -46,7 +45,7 @@ public class UsdkConfig {
             config = new JSONObject(fileContent);
         } catch (JSONException | IOException e) {
             // A missing or malformed file only prints the trace. config keeps its previous value,
-            // which is null on the first call.
+            // which is empty on the first call.
             e.printStackTrace();
         }
     }

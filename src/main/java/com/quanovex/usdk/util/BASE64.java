@@ -94,15 +94,15 @@ public class BASE64 {
    */
   public static byte[] decode( char[] aData ) {
 
-    // Assumes padded input: 8 chars ending "==" give 6 - 2 = 4 bytes. Only the last two characters
-    // are checked for '='.
-    int outLen = ((aData.length+3) / 4) * 3;
-    if( aData.length > 0 && aData[aData.length-1] == '=' ) {
-      outLen--;
+    // Each base64 character gives 6 bits, and the characters skipped below give none, so 6 chars
+    // followed by "==" give 6*6/8 = 4 bytes.
+    int outLen = 0;
+    for( char c : aData ) {
+      if( s_base64DecMap[c & 0xFF] >= 0 ) {
+        outLen++;
+      }
     }
-    if( aData.length > 1 && aData[aData.length-2] == '=' ) {
-      outLen--;
-    }
+    outLen = outLen * 6 / 8;
 
     byte[] buf = new byte[ outLen ];
     
@@ -130,8 +130,7 @@ public class BASE64 {
         }
       }
     }
-    // Unpadded input or skipped characters can make the count differ from outLen. This throws
-    // Error, which a catch of Exception does not catch.
+    // outLen counts the same characters as this loop, so the lengths agree.
     if( outPos != buf.length ) {
       throw new Error( "miscalculated data length!" );
     }
