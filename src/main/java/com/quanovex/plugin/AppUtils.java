@@ -10,13 +10,13 @@ import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.telephony.TelephonyManager;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.WindowManager;
 import android.widget.Toast;
 
-import com.Stack;
 import com.alibaba.fastjson.JSON;
 import com.smarx.notchlib.INotchScreen;
 import com.smarx.notchlib.NotchScreenManager;
@@ -55,8 +55,7 @@ public class AppUtils extends UsdkBase {
     }
 
     public String getDeviceId() {
-        String aid = Stack.systemGetString(mActivity.getContentResolver(), "android_id");
-        return aid;
+        return Settings.Secure.getString(mActivity.getContentResolver(), Settings.Secure.ANDROID_ID);
     }
 
     public String getNetworkTypeName() {
