@@ -62,12 +62,12 @@ public class AppUtils extends UsdkBase {
         ConnectivityManager cm = (ConnectivityManager) mActivity.getSystemService(Context.CONNECTIVITY_SERVICE);
         String netType = "";
         if (cm == null) {
-            // With no connectivity service, or no active network, type 0 gives "UNKNOWN".
-            netType = getNetworkTypeName(0);
+            // With no connectivity service, or no active network, the name is "UNKNOWN".
+            netType = getNetworkTypeName(TelephonyManager.NETWORK_TYPE_UNKNOWN);
         } else {
             NetworkInfo networkInfo = cm.getActiveNetworkInfo();
             if (networkInfo == null) {
-                netType = getNetworkTypeName(0);
+                netType = getNetworkTypeName(TelephonyManager.NETWORK_TYPE_UNKNOWN);
             } else {
                 int nType = networkInfo.getType();
                 if (nType == ConnectivityManager.TYPE_MOBILE) {
@@ -77,7 +77,7 @@ public class AppUtils extends UsdkBase {
                 } else if (nType == ConnectivityManager.TYPE_WIFI) {
                     netType = "WIFI";
                 } else {
-                    netType = getNetworkTypeName(0);
+                    netType = getNetworkTypeName(TelephonyManager.NETWORK_TYPE_UNKNOWN);
                 }
             }
         }
@@ -169,7 +169,7 @@ public class AppUtils extends UsdkBase {
             case TelephonyManager.NETWORK_TYPE_TD_SCDMA:
                 strNetworkType = "TD_SCDMA";
                 break;
-            case 20:
+            case TelephonyManager.NETWORK_TYPE_NR:
                 strNetworkType = "NR(New Radio) 5G";
                 break;
             default:
@@ -215,7 +215,7 @@ public class AppUtils extends UsdkBase {
 
     private SafeAreaInfo calculateSafeArea(INotchScreen.NotchScreenInfo notchScreenInfo){
         DisplayMetrics outMetrics = new DisplayMetrics();
-        WindowManager windowManager = (WindowManager)mActivity.getSystemService(mActivity.WINDOW_SERVICE);
+        WindowManager windowManager = (WindowManager)mActivity.getSystemService(Context.WINDOW_SERVICE);
         // Real metrics cover the whole display, system bars included.
         windowManager.getDefaultDisplay().getRealMetrics(outMetrics);
 
@@ -307,7 +307,7 @@ public class AppUtils extends UsdkBase {
 
     private void printScreenProperty(){
         DisplayMetrics outMetrics = new DisplayMetrics();
-        WindowManager windowManager = (WindowManager)mActivity.getSystemService(mActivity.WINDOW_SERVICE);
+        WindowManager windowManager = (WindowManager)mActivity.getSystemService(Context.WINDOW_SERVICE);
         if(windowManager != null)
         {
             // getMetrics may leave out system decorations. Its values must be read before
