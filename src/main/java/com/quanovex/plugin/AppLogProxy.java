@@ -155,7 +155,7 @@ public class AppLogProxy extends AppLogProxyBase
             //角色名
             gameRoleInfo.setGameRoleName(roleName);
             //角色ID
-            gameRoleInfo.setGameRoleID(String.valueOf(roleId));
+            gameRoleInfo.setGameRoleID(roleId);
             //角色等级
             gameRoleInfo.setGameUserLevel(String.valueOf(roleLevel));
             //角色所拥有的货币数量

@@ -86,13 +86,11 @@ public class AppUtils extends UsdkBase {
 
     public String getSystemVersion(){
         // Build.DISPLAY is the build display ID, not the Android release number.
-        String sysVs = Build.DISPLAY;
-        return sysVs;
+        return Build.DISPLAY;
     }
 
     public String getPhoneModel() {
-        String model = Build.MODEL;
-        return model;
+        return Build.MODEL;
     }
 
     public String getDeviceInfo()

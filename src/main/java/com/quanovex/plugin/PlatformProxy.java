@@ -216,10 +216,10 @@ public class PlatformProxy extends PlatformProxyBase {
             }
 
             @Override
-            public void onFailed(String cpOrderID, String msg, String extrsaParams) {
+            public void onFailed(String cpOrderID, String msg, String extrasParams) {
                 //支付失败
                 info(String.format("Quick pay failed, cpOrderID: %s, message: %s, trace: %s",
-                        cpOrderID, msg, extrsaParams));
+                        cpOrderID, msg, extrasParams));
 
                 // The code is always the string "-1". The cpOrderID and extras are only logged,
                 // and Unity gets just the SDK message.
